@@ -1,0 +1,28 @@
+package org.renteto.vmpm.promo;
+
+import android.app.Activity;
+
+public class Interstitial {
+
+	static void show(final AdSourceProvider provider) {
+		try {
+			final Activity activity = (Activity) provider;
+			ViewBase.BaseViewBase view = provider.getSource()
+					.getFactory()
+					.create(activity,
+							11);
+			view.setCallbacks(new AbstractCallbacks() {
+				@Override
+				public void onResumeEvent(ActivityListener listener)
+						throws Exception {
+					if (listener != null && !activity.isFinishing()) {
+						listener.onActivityReady(activity);
+					}
+				}
+			});
+			((ViewBase.ContextBase) view.getContextBase()).start();
+		} catch (Exception e) {
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package org.renteto.vmpm.promo;
+
+public interface LoadCallback {
+    void accept(ActivityListener binder) throws Exception;
+}

@@ -1,0 +1,19 @@
+package org.renteto.vmpm.promo;
+
+import android.content.Context;
+
+public class NullAd extends ViewBase.ContextBase {
+    public NullAd(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public void show() {
+        //NOP
+    }
+}

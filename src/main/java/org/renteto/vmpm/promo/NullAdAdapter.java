@@ -1,0 +1,4 @@
+package org.renteto.vmpm.promo;
+
+public class NullAdAdapter implements PromoAdapter {
+}

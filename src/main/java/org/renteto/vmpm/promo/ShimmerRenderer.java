@@ -1,0 +1,25 @@
+package org.renteto.vmpm.promo;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+public class ShimmerRenderer extends GlRenderer {
+    private int programId;
+
+    public ShimmerRenderer(Context context) {
+        super(context);
+
+        int vertexShader = 2131034137;
+        int fragmentShader = 2131034135;
+        programId = GlUtils.createProgramFromResources(context, vertexShader, fragmentShader);
+    }
+
+    @Override
+    public void draw(int width, int height, int text) {
+        bindProgram(programId, new int[]{height, text},
+                new int[]{width}, new int[][]{});
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+
+}

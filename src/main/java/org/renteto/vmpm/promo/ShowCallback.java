@@ -1,0 +1,5 @@
+package org.renteto.vmpm.promo;
+
+public interface ShowCallback {
+    void onShow(ActivityListener binder) throws Exception;
+}

@@ -1,0 +1,162 @@
+package org.renteto.vmpm.promo;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+class SoundPagerAdapter extends ImagePagerAdapter {
+
+    interface DurationListener {
+        void onDuration(int duration);
+    }
+
+    private DurationListener listener;
+
+    private final FaceListener dataSource;
+
+    private MediaPlayer mediaPlayer;
+    
+
+    SoundPagerAdapter(final Context context, final ViewPager binder, 
+                  final int faceId, FaceListener dataSource, DurationListener listener) {       
+        super(context, binder, faceId);
+        this.dataSource = dataSource;
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onItemSelected(ImageItem item) {
+        if (isAnimationEnabled()) {
+            bindImage(item.getImage(), getImageResource(item.getPosition(), true));
+            playSound(dataSource.getSoundRes(item.getPosition()), true, new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    if (listener != null) {
+                        if (mediaPlayer != null) {
+                            listener.onDuration(mediaPlayer.getDuration());
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onItemDeselected(ImageItem item) {
+        if (isAnimationEnabled()) {
+            bindImage(item.getImage(), getImageResource(item.getPosition(), false));
+            stopSound();
+        }
+    }
+
+    @Override
+    protected void onReset() {
+
+    }
+
+    @Override
+    protected void onItemClicked(final ImageItem item, boolean idle) {
+        if (isAutoPlayEnabled() && !isAnimationEnabled()) {
+            int position = item.getPosition();
+
+            ((MainActivity) context).setFlash(isShowEnabled()
+                    && (isAudioEnabled() || idle));
+            bindImage(item.getImage(),
+                    getImageResource(
+                            position, !isRepeatEnabled()
+                                    || idle));
+            stopSound();
+            final int soundId =
+                    isRepeatEnabled() && idle ?
+                            dataSource.getLoopSoundRes(position) :
+                            dataSource.getSoundRes(position);
+            playSound(soundId, isAnimationEnabled(), new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    ImageView image = item.getImage();
+                    if (image != null) {
+                        image.setImageResource(getImageResource(
+                                item.getPosition(), isRepeatEnabled() && isActive(item.getPosition())));
+                    }
+                    if (isShowEnabled() && isAudioEnabled()) {
+                        ((MainActivity) context).setFlash(false);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    protected int getImageResource(int position, boolean idle) {
+        return (idle || (isMuteEnabled() && isToggled(position))) ?
+                dataSource.getActiveImageRes(position) :
+                dataSource.getImageRes(position);
+    }
+
+    @Override
+    public int getCount() {
+        return dataSource.getItemCount();
+    }
+
+    private void playSound(int soundId, final boolean looping, MediaPlayer.OnCompletionListener listener) {
+        if (soundId == 0) {
+            return;
+        }
+        mediaPlayer = MediaPlayer.create(context.getApplicationContext(), soundId);
+        mediaPlayer.setVolume(50, 50);
+        mediaPlayer.setLooping(looping);
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                return false;
+            }
+        });
+        mediaPlayer.setOnCompletionListener(listener);
+
+        if (this.listener != null) {
+            this.listener.onDuration(mediaPlayer.getDuration());
+        }
+
+        mediaPlayer.start();
+    }
+
+    private void stopSound() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void bindImage(ImageView image, int icon) {
+        boolean stretchImage = context.getResources().getBoolean(2131230757);
+        image.setScaleType(stretchImage ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+        image.setImageResource(icon);
+    }
+
+    private boolean isMuteEnabled() {
+        return context.getResources().getBoolean(2131230754);
+    }
+
+    private boolean isAutoPlayEnabled() {
+        return context.getResources().getBoolean(2131230728);
+    }
+
+    private boolean isRepeatEnabled() {
+        return context.getResources().getBoolean(2131230745);
+    }
+
+    private boolean isAnimationEnabled() {
+        return context.getResources().getBoolean(2131230737);
+    }
+
+    private boolean isShowEnabled() {
+        return context.getResources().getBoolean(2131230741);
+    }
+
+    private boolean isAudioEnabled() {
+        return context.getResources().getBoolean(2131230735);
+    }
+}

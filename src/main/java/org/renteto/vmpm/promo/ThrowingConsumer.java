@@ -1,0 +1,5 @@
+package org.renteto.vmpm.promo;
+
+public interface ThrowingConsumer {
+    void accept(ActivityListener activityListener) throws Exception;
+}
