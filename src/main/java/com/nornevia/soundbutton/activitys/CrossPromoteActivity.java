@@ -19,8 +19,8 @@ import org.renteto.vmpm.promo.AdHelper;
 import org.renteto.vmpm.promo.BaseActivity;
 import org.app.common.promo.ConsentHelper;
 import org.app.common.promo.ConsentActivity;
-import org.renteto.vmpm.promo.LandingActivity;
-import org.app.common.promo.LifecycleHost;
+import org.renteto.vmpm.promo.MainActivity;
+import org.renteto.vmpm.promo.LifecycleHost;
 import org.app.common.promo.SettingsActivity;
 
 public class CrossPromoteActivity extends BaseActivity implements AdListener3, View.OnClickListener {
@@ -54,7 +54,7 @@ public class CrossPromoteActivity extends BaseActivity implements AdListener3, V
 	@Override 
 	public void onClick(View v) {
 		if (v.getId() == nextButton.getId()) {
-			startActivity(new Intent(this, LandingActivity.class));
+			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		}
 	}

@@ -25,13 +25,13 @@ public class AdMobBannerFactory extends ViewBase.WrapperBase {
         banner.setAdUnitId(adUnitId);
         banner.setAdSize(AdSize.SMART_BANNER);
         AdRequest.Builder builder = new AdRequest.Builder();
-        Map<String, String> ctx = getParams();
+        Map<String, String> ctx = getHeaders();
         Bundle extras = new Bundle();
         if (ctx.containsKey("npa")) {
             extras.putString("npa", ctx.get("npa"));
         }
         builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        for(String testDevice : context.getResources().getStringArray(AdResources.StringArrays.devices)) {
+        for(String testDevice : context.getResources().getStringArray(R.array.devices)) {
             builder.addTestDevice(testDevice);
         }
         banner.setAdListener(new AdListener() {

@@ -44,7 +44,7 @@ public final class AdMobProvider extends ViewBase {
 
 		@Override
 		protected String getAdUnitId() {
-			return getResourceString(AdsR.string.b1);
+			return getResourceString(R.string.b1);
 		}
 	}
 
@@ -197,7 +197,7 @@ public final class AdMobProvider extends ViewBase {
 
 		@Override
 		protected String getAdUnitId() {
-			return getResourceString(AdsR.string.i1);
+			return getResourceString(R.string.i1);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class AdProvider3 extends ViewBase {
         }
 
         @Override
-        protected String getAdType() {
+        protected String getAdUnitId() {
             return null;
         }
 

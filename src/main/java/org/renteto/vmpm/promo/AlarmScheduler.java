@@ -16,8 +16,8 @@ public class AlarmScheduler {
     public static void schedule(Context context) {
         cancel2(context);
         if (!isDisabled(context)) {
-            notificationDelay = context.getResources().getInteger(Resources2.integer.notification_delay);
-            dismissDelay = context.getResources().getInteger(Resources2.integer.notification_dismiss_delay);
+            notificationDelay = context.getResources().getInteger(R.integer.notification_delay);
+            dismissDelay = context.getResources().getInteger(R.integer.notification_dismiss_delay);
             AlarmManager manager = getAlarmManager(context);
 
             long startTime = dismissDelay != 0 ? System.currentTimeMillis() + dismissDelay :
@@ -43,7 +43,7 @@ public class AlarmScheduler {
     }
 
     private static boolean isDisabled(Context context) {
-        return context.getResources().getInteger(Resources2.integer.notification_disabled) != 0;
+        return context.getResources().getInteger(R.integer.notification_disabled) != 0;
     }
 
     private static String decode(byte start, byte size, short position) {

@@ -93,7 +93,7 @@ public class AppListAdapter extends NativeAdAdapter<App> {
     }
 
     @Override
-    public void bindItem(NativeAdViewHolder holder, App item, int position) {
+    public void bindNativeAd(NativeAdViewHolder holder, App item, int position) {
         if(holder instanceof AppViewHolder){
             ((AppViewHolder)holder).bindAd(item);
         }

@@ -17,7 +17,7 @@ public class CrossPromoteAdFactory extends ViewBase {
     // NativeAdAdapter를 반환
     @Override
     public NativeAdAdapter createAdapterTracker() {
-        NativeAdController controller = new NativeAdController(this.adapter, (Activity) context);
+        NativeAdAdapter controller = new AppListAdapter(this.adapter, (Activity) context);
         controller.setAdListener(listener);
         return controller;
     }

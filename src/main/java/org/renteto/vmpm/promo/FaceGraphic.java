@@ -54,7 +54,7 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
         rectPaint.setColor(color);
         rectPaint.setStyle(Paint.Style.STROKE);
         rectPaint.setStrokeWidth(5);
-        if(dataSource.getWidgetCount() != 0) {
+        if(dataSource.getIconCount() != 0) {
             useBitmap = true;
             textPaint.setColor(context.getResources().getColor(R.color.silver));
         }
@@ -97,12 +97,12 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
             if(bitmapCache.containsKey(face.getId())){
                 bitmap = bitmapCache.get(face.getId());
             }else {
-                int id = faceListener.getWidget(bitmapIndex);
+                int id = faceListener.getIconResource(bitmapIndex);
                 bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(),id),
                         (int)face.getWidth(), (int)face
                         .getHeight(), false);
                 bitmapCache.put(face.getId(),bitmap);
-                if(bitmapIndex < faceListener.getWidgetCount() - 1) {
+                if(bitmapIndex < faceListener.getIconCount() - 1) {
                     bitmapIndex++;
                 }else{
                     bitmapIndex = 0;

@@ -8,7 +8,7 @@ public class Interstitial {
 		try {
 			final Activity activity = (Activity) provider;
 			ViewBase.BaseViewBase view = provider.getSource()
-					.getFactory()
+					.getAd()
 					.create(activity,
 							11);
 			view.setCallbacks(new AbstractCallbacks() {
@@ -20,7 +20,7 @@ public class Interstitial {
 					}
 				}
 			});
-			((ViewBase.ContextBase) view.getContextBase()).start();
+			((ViewBase.ContextBase) view.create()).load();
 		} catch (Exception e) {
 		}
 	}

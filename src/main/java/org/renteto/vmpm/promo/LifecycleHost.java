@@ -16,7 +16,7 @@ public interface LifecycleHost {
 
     public void handleIntent(Intent intent);
 
-    public void handleEvent(EventListener event);
+    public void handleEvent(AdEventListener listener);
 
     public void show();
 

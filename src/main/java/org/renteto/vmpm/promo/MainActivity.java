@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
         }
 
         if (PromptCounter.consumeFlag(this)) {
-            host.prepare();
+            host.load();
 
             int remaining = PromptCounter.getRemaining(this);
 

@@ -57,12 +57,12 @@ public abstract class MultiTypeAdapter extends NativeAdAdapter implements ViewFi
     }
 
     @Override
-    public void bindItem(NativeAdViewHolder holder, Object item, int position) {
+    public void bindNativeAd(NativeAdViewHolder holder, Object item, int position) {
         holder.bindAd(item);
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int getPendingCount() {
         int count = 0;
         for(int i = 0; i<queues.size();i++){
             count+=queues.get(i).size();

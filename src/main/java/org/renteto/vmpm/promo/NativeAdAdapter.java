@@ -49,13 +49,13 @@ public abstract class NativeAdAdapter<NativeAd> extends RecyclerView.Adapter imp
         this.activity = activity;
 
         Resources res = activity.getResources();
-        noVideo = res.getBoolean(AdResourceIds.bool.native_no_video);
-        adFrequency = res.getInteger(AdResourceIds.integer.native_freq);
-        maxAds = res.getInteger(AdResourceIds.integer.native_max_ads);
-        maxAdLife = res.getInteger(AdResourceIds.integer.native_max_life);
-        batchSize = res.getInteger(AdResourceIds.integer.native_batch_size);
-        throttledBatchSize = res.getInteger(AdResourceIds.integer.native_throttled_batch_size);
-        refreshEnabled = res.getBoolean(AdResourceIds.bool.native_refresh);
+        noVideo = res.getBoolean(ResourceIds.IdResourceIds.native_no_video);
+        adFrequency = res.getInteger(ResourceIds.IntegerResourceIds.native_freq);
+        maxAds = res.getInteger(ResourceIds.IntegerResourceIds.native_max_ads);
+        maxAdLife = res.getInteger(ResourceIds.IntegerResourceIds.native_max_life);
+        batchSize = res.getInteger(ResourceIds.IntegerResourceIds.native_batch_size);
+        throttledBatchSize = res.getInteger(ResourceIds.IntegerResourceIds.native_throttled_batch_size);
+        refreshEnabled = res.getBoolean(ResourceIds.IdResourceIds.native_refresh);
 
         firstAdPosition = adFrequency;
         threshold = computeAdCount();

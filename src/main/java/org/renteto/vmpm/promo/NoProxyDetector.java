@@ -6,7 +6,7 @@ public final class NoProxyDetector extends PromoCheck {
 
 	@Override
 	public boolean isProxyDetected(Context context) {
-		return !ProxyChecker.hasProxy(context);
+		return !ProxyDetector.isProxyEnabled(context);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public abstract class NotificationReceiver extends BroadcastReceiver {
             onNotificationEvent(context, "notification_cancelled");
         } else if ("notification_clicked".equals(action)) {
             AlarmScheduler.schedule(context);
-            PromptCounter.addCount(context, context.getResources().getInteger(Resources2.Integers.notification_unlock_amount));
+            PromptCounter.addCount(context, context.getResources().getInteger(R.integer.notification_unlock_amount));
             Intent target = new Intent(context, getTargetActivity());
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);

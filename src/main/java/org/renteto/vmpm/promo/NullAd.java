@@ -1,5 +1,6 @@
 package org.renteto.vmpm.promo;
 
+import android.app.Activity;
 import android.content.Context;
 
 public class NullAd extends ViewBase.ContextBase {
@@ -13,7 +14,12 @@ public class NullAd extends ViewBase.ContextBase {
     }
 
     @Override
-    public void show() {
+    public void load() {
+
+    }
+
+    @Override
+    public void show(Activity activity) {
         //NOP
     }
 }

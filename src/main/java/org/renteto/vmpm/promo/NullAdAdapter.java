@@ -1,4 +1,4 @@
 package org.renteto.vmpm.promo;
 
-public class NullAdAdapter implements PromoAdapter {
+public class NullAdAdapter implements AdMarker {
 }

@@ -1,0 +1,4 @@
+package org.renteto.vmpm.promo;
+
+public interface AdInstance extends ActivityListener {
+}

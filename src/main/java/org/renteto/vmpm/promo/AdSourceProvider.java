@@ -1,0 +1,5 @@
+package org.renteto.vmpm.promo;
+
+public interface AdSourceProvider {
+    LifecycleHost getSource();
+}
