@@ -57,6 +57,8 @@ public class AppAdapter extends RecyclerView.Adapter implements View.OnClickList
 			--inFlight;
 		} else if (hasPending()) {
 			loadNext();
+		} else {
+			--inFlight;
 		}
 		if (inFlight == 0 && readyListener != null) {
 			readyListener.onFinished();

@@ -106,7 +106,7 @@ public class InterstitialAdController extends ViewBase.ContextBase {
         protected void onDestroy() {
             super.onDestroy();
             try {
-                sharedListener.onLoaded(instance);
+                sharedListener.onClosed(instance);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,8 +141,6 @@ public class InterstitialAdController extends ViewBase.ContextBase {
 
     public InterstitialAdController(Context context) {
         super(context);
-        instance = this;
-        sharedListener = listener;
         adSource = new PromoAppProvider(context);
         Checker checker = new Checker(new AppDatabase(context), new AppIconCache(context));
         Installer installer = new Installer();
@@ -183,6 +181,8 @@ public class InterstitialAdController extends ViewBase.ContextBase {
 
     @Override
     public void show(Activity activity) {
+        instance = this;
+        sharedListener = listener;
         Intent intent = new Intent(activity, InterstitialActivity.class);
         intent.putExtra(decodeKey(0, (short) 0, 0).intern(), app);
         context.startActivity(intent);

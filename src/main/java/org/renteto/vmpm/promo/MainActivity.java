@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
 
         MainActivity.hasFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 
-        SoundSet.load();
+        SoundSet.load(this);
 
         if (PromptCounter.hasChanged(this) && getResources().getInteger(R.integer.launches_between_prompts) == 0) {
             AlarmScheduler.schedule(this);
@@ -457,15 +457,15 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
 
     private void showRateDialog() {
         new WarningDialogBuilder(this)
-                .setType(WarningDialog.DialogType.WARNING_TYPE)
+                .setType(Dialog.DialogType.WARNING_TYPE)
                 .setTitle(R.string.dragonite_intro_confirm_title)
-                .setMessage(R.string.dragonite_rating_prompt)
-                .setPositiveButton(R.string.dragonite_rate)
-                .setNegativeButton(R.string.dragonite_rating_later)
+                .setContent(R.string.dragonite_rating_prompt)
+                .setPositiveText(R.string.dragonite_rate)
+                .setNegativeText(R.string.dragonite_rating_later)
                 .setCancelable(true)
-                .setNegativeCallback(new WarningDialog.NegativeCallback() {
+                .setNegativeCallback(new Dialog.NegativeCallback() {
                     @Override
-                    public void onNegative(WarningDialog which) {
+                    public void onNegative(Dialog which) {
                         which.dismiss();
                         if (ratingHelper != null) ratingHelper.prompt(MainActivity.this);
                     }
@@ -475,14 +475,14 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
 
     private void showIntroDialog() {
         new WarningDialogBuilder(this)
-                .setType(WarningDialog.DialogType.WARNING_TYPE)
+                .setType(Dialog.DialogType.WARNING_TYPE)
                 .setTitle(R.string.dragonite_intro_confirm_title)
-                .setMessage(R.string.dragonite_intro_confirm_message)
-                .setPositiveButton(R.string.dragonite_intro_confirm_button)
+                .setContent(R.string.dragonite_intro_confirm_message)
+                .setPositiveText(R.string.dragonite_intro_confirm_button)
                 .setCancelable(true)
-                .setNegativeCallback(new WarningDialog.NegativeCallback() {
+                .setNegativeCallback(new Dialog.NegativeCallback() {
                     @Override
-                    public void onNegative(WarningDialog which) {
+                    public void onNegative(Dialog which) {
                         which.dismiss();
                     }
                 })

@@ -61,8 +61,7 @@ public abstract class MultiTypeAdapter extends NativeAdAdapter implements ViewFi
         holder.bindAd(item);
     }
 
-    @Override
-    protected int getPendingCount() {
+    protected int getTotalCount() {
         int count = 0;
         for(int i = 0; i<queues.size();i++){
             count+=queues.get(i).size();
@@ -92,8 +91,9 @@ public abstract class MultiTypeAdapter extends NativeAdAdapter implements ViewFi
                 for(Object object: data){
                     queue.add(object);
                 }
+                addAds(data);
             }
-            return true;
+            return false;
         }else {
             return false;
         }

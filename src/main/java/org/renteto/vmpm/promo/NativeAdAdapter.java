@@ -247,6 +247,10 @@ public abstract class NativeAdAdapter<NativeAd> extends RecyclerView.Adapter imp
         this.adContainer = (Listener) listener;
     }
 
+    public void setFilter(ViewFilter filter) {
+        this.filter = filter;
+    }
+
     protected int getPendingCount() {
         return pendingAds.size();
     }

@@ -14,7 +14,7 @@ public class RendererVariantB extends GlRenderer {
 
 	@Override
 	public void draw(int texture, int width, int height) {
-		drawProgram(programHandle, new int[] { width, height }, new int[] { texture }, new int[0][]);
+		bindProgram(programHandle, new int[] { width, height }, new int[] { texture }, new int[0][]);
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 	}
 

@@ -1,0 +1,5 @@
+package org.renteto.vmpm.promo;
+
+public interface BooleanListener {
+    void onStateChanged(boolean state);
+}
