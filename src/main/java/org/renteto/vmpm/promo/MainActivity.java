@@ -76,6 +76,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
         cameraController = new FaceTrackerManager(this);
         cameraController.inflateLayout();
         LaunchCounter.record(this);
+        ratingHelper = new RatingPrompt.ConfiguredBase(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -11,7 +11,7 @@ public class WarningDialogBuilder {
     private int content;
     private int positiveText;
     private int negativeText;
-    private boolean negativeVisible;
+    private boolean negativeVisible = true;
     private boolean cancelable;
     private Dialog.PositiveCallback positiveCallback;
     private Dialog.NegativeCallback negativeCallback;
@@ -91,7 +91,7 @@ public class WarningDialogBuilder {
                 }
             }
         };
-        if (negativeVisible) {
+        if (negativeVisible && negativeText != 0) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(negativeText), negative);
         }
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

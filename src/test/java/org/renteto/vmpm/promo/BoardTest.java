@@ -145,9 +145,7 @@ public class BoardTest {
         assertEquals(R.drawable.item_0, shown(page));
     }
 
-    @Test
-    public void lockedItemShowsLockAndTapOpensIntro() {
-        MainActivity board = board(null);
+    private static void tapLock(MainActivity board) {
         ViewPager pager = pager(board);
         pager.setCurrentItem(2, false);
         idle();
@@ -160,7 +158,26 @@ public class BoardTest {
         }
         lock.performClick();
         idle();
+    }
+
+    @Test
+    public void lockedItemShowsLockAndTapOpensIntro() {
+        MainActivity board = board(null);
+        tapLock(board);
         assertFalse(played(R.raw.sound_2));
+        assertEquals(board.getString(R.string.dragonite_intro_confirm_message), shadowOf(dialog()).getMessage());
+    }
+
+    @Test
+    public void ratingPromptComesAfterLaunchesAndLaterPutsItOff() {
+        board(null);
+        board(null);
+        MainActivity board = board(null);
+        tapLock(board);
+        assertEquals(board.getString(R.string.dragonite_rating_prompt), shadowOf(dialog()).getMessage());
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        tapLock(board);
         assertEquals(board.getString(R.string.dragonite_intro_confirm_message), shadowOf(dialog()).getMessage());
     }
 
