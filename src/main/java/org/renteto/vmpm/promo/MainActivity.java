@@ -464,6 +464,14 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
                 .setPositiveText(R.string.dragonite_rate)
                 .setNegativeText(R.string.dragonite_rating_later)
                 .setCancelable(true)
+                .setPositiveCallback(new Dialog.PositiveCallback() {
+                    @Override
+                    public void onPositive(Dialog which) {
+                        which.dismiss();
+                        MarketLauncher.openAppPage(MainActivity.this);
+                        ratingHelper.prompt(MainActivity.this);
+                    }
+                })
                 .setNegativeCallback(new Dialog.NegativeCallback() {
                     @Override
                     public void onNegative(Dialog which) {

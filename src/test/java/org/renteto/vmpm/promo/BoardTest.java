@@ -169,7 +169,7 @@ public class BoardTest {
     }
 
     @Test
-    public void ratingPromptComesAfterLaunchesAndLaterPutsItOff() {
+    public void ratingPromptComesAfterLaunchesAndLaterOrRatePutsItOff() {
         board(null);
         board(null);
         MainActivity board = board(null);
@@ -177,6 +177,16 @@ public class BoardTest {
         assertEquals(board.getString(R.string.dragonite_rating_prompt), shadowOf(dialog()).getMessage());
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
+        tapLock(board);
+        assertEquals(board.getString(R.string.dragonite_intro_confirm_message), shadowOf(dialog()).getMessage());
+        board(null);
+        board(null);
+        board = board(null);
+        tapLock(board);
+        assertEquals(board.getString(R.string.dragonite_rating_prompt), shadowOf(dialog()).getMessage());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("market://details?id=" + board.getPackageName(), shadowOf(board).getNextStartedActivity().getDataString());
         tapLock(board);
         assertEquals(board.getString(R.string.dragonite_intro_confirm_message), shadowOf(dialog()).getMessage());
     }
