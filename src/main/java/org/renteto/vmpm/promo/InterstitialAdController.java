@@ -64,6 +64,7 @@ public class InterstitialAdController extends ViewBase.ContextBase {
                     app = checker.check(app);
                 } catch(Exception ex) {
                     finish();
+                    return;
                 }
                 setContentView(layoutId);
                 populateViews(app);
@@ -106,7 +107,9 @@ public class InterstitialAdController extends ViewBase.ContextBase {
         protected void onDestroy() {
             super.onDestroy();
             try {
-                sharedListener.onClosed(instance);
+                if(sharedListener != null)
+                    sharedListener.onClosed(instance);
+                sharedListener = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

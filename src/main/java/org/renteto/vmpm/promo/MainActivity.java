@@ -139,6 +139,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
                 mediaPlayer = MediaPlayer.create(this, items.getDefaultSound());
             }
             if (getResources().getBoolean(R.bool.timer_sound) && !getResources().getBoolean(R.bool.timer_error)) {
+                stopSound();
                 mediaPlayer = MediaPlayer.create(this, R.raw.beep);
             }
         } catch (Exception e) {
@@ -228,7 +229,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.ShakeLis
     @Override
     public void onShake(int accel) {
         if((getResources().getBoolean(R.bool.shake_sound) && feedbackEnabled)
-                || (lastVibrateTime + vibrateDelay) > System.currentTimeMillis()) {
+                && (lastVibrateTime + vibrateDelay) <= System.currentTimeMillis()) {
             stopSound();
             if(accel > 30) {
                 playSound(getResources().getBoolean(R.bool.play_one_sound)

@@ -66,6 +66,26 @@ public abstract class NativeAdAdapter<NativeAd> extends RecyclerView.Adapter imp
                 public void onChanged() {
                     NativeAdAdapter.this.notifyDataSetChanged();
                 }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    onChanged();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    onChanged();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    onChanged();
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    onChanged();
+                }
             });
         }
     }
@@ -201,7 +221,7 @@ public abstract class NativeAdAdapter<NativeAd> extends RecyclerView.Adapter imp
     }
 
     private int computeAdCount() {
-        return wrappedAdapter.getItemCount() / adFrequency;
+        return adFrequency == 0 ? 0 : wrappedAdapter.getItemCount() / adFrequency;
     }
 
     @Override
@@ -245,6 +265,8 @@ public abstract class NativeAdAdapter<NativeAd> extends RecyclerView.Adapter imp
      */
     public void setAdListener(PromoCallbacks listener) {
         this.adContainer = (Listener) listener;
+        if(listener instanceof NativeAdListener)
+            this.listener = (NativeAdListener) listener;
     }
 
     public void setFilter(ViewFilter filter) {

@@ -2,6 +2,7 @@ package org.renteto.vmpm.promo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,6 +33,20 @@ public class AdsTest {
     public static class Host extends BaseActivity {
         @Override
         public void initDelegate(Bundle savedInstanceState, LifecycleHost host) {
+        }
+    }
+
+    // A host whose native_freq is 0: native ads off
+    public static class NoNativeAds extends Host {
+        @Override
+        public Resources getResources() {
+            Resources res = super.getResources();
+            return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                @Override
+                public int getInteger(int id) {
+                    return id == R.integer.native_freq ? 0 : super.getInteger(id);
+                }
+            };
         }
     }
 
@@ -132,14 +147,39 @@ public class AdsTest {
                 return 12;
             }
         };
+        final List<String> events = new ArrayList<>();
+        class Events extends AbstractCallbacks implements NativeAdListener {
+            public void onPendingChanged(int pending) {
+            }
+
+            public void onShown(int shown) {
+                events.add("shown " + shown);
+            }
+
+            public void onExpired(int position) {
+            }
+
+            public void onLoaded(int loaded) {
+            }
+        }
         ViewBase.AdapterViewBase[] factories = {
                 (ViewBase.AdapterViewBase) host.getSource().getAd().create(host, ModuleFactory.NATIVE),
                 new AdProvider3.AdProviderItem(host)};
+        factories[0].setCallbacks(new Events());
         for (ViewBase.AdapterViewBase factory : factories) {
             factory.setAdapter(rows);
             RecyclerView list = new RecyclerView(host);
             list.setLayoutManager(new LinearLayoutManager(host));
             list.setAdapter((RecyclerView.Adapter) factory.create());
+            final List<String> changes = new ArrayList<>();
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                public void onChanged() {
+                    changes.add("changed");
+                }
+            });
+            rows.notifyItemRangeInserted(0, 1);
+            rows.notifyItemRangeRemoved(0, 1);
+            assertEquals(2, changes.size());
             host.setContentView(list);
             // ads placed while laying out show on the next pass: wait for two alike
             List<String> seen = layOut(list), last = null;
@@ -153,6 +193,10 @@ public class AdsTest {
             String title = ((TextView) card.findViewById(R.id.tv_title)).getText().toString();
             assertOpensStore(card.findViewById(R.id.tv_action), title);
         }
+        assertTrue(events.contains("shown 3"));
+        RecyclerView.Adapter off = new AppListAdapter(rows, Robolectric.setupActivity(NoNativeAds.class));
+        assertEquals(12, off.getItemCount());
+        assertEquals(0, off.getItemViewType(3));
     }
 
     // The rows a list shows once laid out anew, an ad card as "ad".

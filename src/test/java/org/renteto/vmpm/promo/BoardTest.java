@@ -191,15 +191,26 @@ public class BoardTest {
         assertEquals(board.getString(R.string.dragonite_intro_confirm_message), shadowOf(dialog()).getMessage());
     }
 
-    @Test
-    public void shakePlaysPageSoundAndVibrates() {
-        board(null);
+    private void shake() {
         for (float x : new float[]{20, -20, 20}) {
             sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(accelerometer).setValues(new float[]{x, 0, 0}).build());
         }
+    }
+
+    @Test
+    public void shakePlaysPageSoundAndVibratesAtMostTwiceASecondAndNotOnLockedPages() throws Exception {
+        MainActivity board = board(null);
+        shake();
         assertTrue(played(R.raw.loop_0));
         assertEquals(100, vibrated());
+        int sounds = players.size();
+        shake();
+        assertEquals(sounds, players.size());
+        pager(board).setCurrentItem(2, false);
+        Thread.sleep(600);
+        shake();
+        assertEquals(sounds, players.size());
     }
 
     @Test
