@@ -40,9 +40,7 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
                        FaceListener dataSource) {
         super(overlay);
         this.context = context;
-        if(faceListener == null){
-            faceListener = dataSource;
-        }
+        faceListener = dataSource;
         colorIndex = (colorIndex + 1) % colors.length;
         int color = colors[colorIndex];
         circlePaint = new Paint();

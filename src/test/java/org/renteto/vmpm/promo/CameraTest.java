@@ -22,8 +22,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.gms.vision.face.Face;
+import com.nornevia.soundbutton.camera.facedetect.FaceOverlayView;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -123,12 +127,37 @@ public class CameraTest {
         cameraController().onVisionFaces(faces);
         assertEquals(1, graphics.size());
         assertTrue(centreDrawn(overlay));
+
+        // a picker without icons: a box where the face is on the preview
+        FaceOverlayView boxes = new FaceOverlayView(activity);
+        boxes.setPicker((FaceListener) Proxy.newProxyInstance(FaceListener.class.getClassLoader(),
+                new Class<?>[]{FaceListener.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return 0;
+                    }
+                }));
+        boxes.layout(0, 0, 400, 400);
+        face.rect = new Rect(500, 500, 900, 900);
+        boxes.setFaces(new Camera.Face[]{face});
+        assertTrue(drawn(boxes, 300, 340));
+
+        // a board opened anew gives the overlays its own picker
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        cameraController().onVisionFaces(faces);
+        assertSame(ReflectionHelpers.getField(activity, "items"),
+                ReflectionHelpers.getStaticField(FaceOverlayView.class, "picker"));
+        assertSame(ReflectionHelpers.getField(activity, "items"),
+                ReflectionHelpers.getStaticField(FaceGraphic.class, "faceListener"));
     }
 
     private static boolean centreDrawn(View view) {
+        return drawn(view, view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    private static boolean drawn(View view, int x, int y) {
         Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(screen));
-        return Color.alpha(screen.getPixel(view.getWidth() / 2, view.getHeight() / 2)) > 0;
+        return Color.alpha(screen.getPixel(x, y)) > 0;
     }
 
     @Test

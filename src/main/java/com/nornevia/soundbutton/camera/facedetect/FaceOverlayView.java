@@ -80,9 +80,7 @@ public class FaceOverlayView extends View {
     }
 
     public void setPicker(FaceListener picker){
-        if (FaceOverlayView.picker == null ){
-            FaceOverlayView.picker = picker;
-        }
+        FaceOverlayView.picker = picker;
         if (picker.getIconCount() > 0){
             useBitmaps = true;
         }
@@ -130,8 +128,10 @@ public class FaceOverlayView extends View {
                     matrix.preScale(scale, scale);
 
                     matrix.mapRect(faceRect);
-                    if(faceRect.width() <= 0 || faceRect.height() <= 0)
+                    if(faceRect.width() <= 0 || faceRect.height() <= 0) {
+                        canvas.restore();
                         return;
+                    }
 
                     int drawingID = picker.getIconResource(iconIndex);
                     currentBitmap = BitmapFactory.decodeResource(context.getResources(), drawingID);
@@ -163,6 +163,8 @@ public class FaceOverlayView extends View {
                         canvas.drawBitmap(currentBitmap, faceRect.left, getHeight() - faceRect.top - faceRect.height(), null);
                 }
             } else {
+                CameraUtil.mapToPreview(matrix, false, displayOrientation, this.getWidth(), this.getHeight());
+                matrix.postRotate(orientation);
                 for (Camera.Face face : faces) {
                     faceRect.set(face.rect);
                     matrix.mapRect(faceRect);
