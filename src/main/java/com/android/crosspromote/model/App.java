@@ -141,9 +141,7 @@ public class App implements Comparable, Parcelable {
 
     @Override
     public int hashCode() {
-        int result = priority;
-        result = 31 * result + (packageName != null ? packageName.hashCode() : 0);
-        return result;
+        return packageName != null ? packageName.hashCode() : 0;
     }
 
     @Override

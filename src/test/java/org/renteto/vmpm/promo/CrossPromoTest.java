@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -230,5 +231,7 @@ public class CrossPromoTest {
         grid.getChildAt(0).findViewById(R.id.imageButton).performClick();
         grid.getChildAt(1).findViewById(R.id.imageButton).performClick();
         assertEquals("[finished, com.nornevia.animalsounds, com.nornevia.pianokeys]", events.toString());
+        // an app is the one of its package, whatever its priority
+        assertTrue(new HashSet<>(AppListLoader.getApps(app)).contains(new App("com.nornevia.drumpad")));
     }
 }
