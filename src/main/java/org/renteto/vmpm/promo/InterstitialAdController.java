@@ -109,10 +109,10 @@ public class InterstitialAdController extends ViewBase.ContextBase {
             try {
                 if(sharedListener != null)
                     sharedListener.onClosed(instance);
-                sharedListener = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            sharedListener = null;
         }
 
         @Override

@@ -40,13 +40,7 @@ public class AdsTest {
     public static class NoNativeAds extends Host {
         @Override
         public Resources getResources() {
-            Resources res = super.getResources();
-            return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-                @Override
-                public int getInteger(int id) {
-                    return id == R.integer.native_freq ? 0 : super.getInteger(id);
-                }
-            };
+            return RemindersTest.withInteger(super.getResources(), R.integer.native_freq, 0);
         }
     }
 

@@ -20,6 +20,16 @@ public class RemindersTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
+    // res, but answering value for the integer id
+    static Resources withInteger(Resources res, final int id, final int value) {
+        return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public int getInteger(int asked) {
+                return asked == id ? value : super.getInteger(asked);
+            }
+        };
+    }
+
     @Test
     public void scheduleSetsOneRepeatingAlarmUnlessDisabled() {
         long now = System.currentTimeMillis();
@@ -35,13 +45,7 @@ public class RemindersTest {
         AlarmScheduler.schedule(new ContextWrapper(app) {
             @Override
             public Resources getResources() {
-                Resources res = app.getResources();
-                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-                    @Override
-                    public int getInteger(int id) {
-                        return id == R.integer.notification_disabled ? 1 : super.getInteger(id);
-                    }
-                };
+                return withInteger(app.getResources(), R.integer.notification_disabled, 1);
             }
         });
         assertTrue(alarms.getScheduledAlarms().isEmpty());
