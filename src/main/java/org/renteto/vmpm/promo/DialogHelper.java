@@ -14,9 +14,9 @@ public class DialogHelper {
 		warningShown = true;
 		new WarningDialogBuilder(activity)
 				.setType(Dialog.DialogType.WARNING_TYPE)
-				.setTitle(2131099713)
-				.setPositiveText(2131099710)
-				.setNegativeText(2131099711)
+				.setTitle(R.string.exit_warning_title)
+				.setPositiveText(R.string.exit_warning_exit)
+				.setNegativeText(R.string.exit_warning_rate)
 				.setNegativeVisible(true)
 				.setPositiveCallback(new Dialog.PositiveCallback() {
 					@Override
@@ -40,10 +40,10 @@ public class DialogHelper {
 	public static void showConfirm(final Activity activity, final Callback callback) {
 		new WarningDialogBuilder(activity)
 				.setType(Dialog.DialogType.WARNING_TYPE)
-				.setTitle(2131099722)
-				.setContent(2131099720)
-				.setPositiveText(2131099719)
-				.setNegativeText(2131099721)
+				.setTitle(R.string.unlock_confirm_title)
+				.setContent(R.string.unlock_confirm_message)
+				.setPositiveText(R.string.unlock_confirm_exit)
+				.setNegativeText(R.string.unlock_confirm_rate)
 				.setNegativeVisible(true)
 				.setPositiveCallback(new Dialog.PositiveCallback() {
 					@Override
@@ -66,9 +66,9 @@ public class DialogHelper {
 	private static void showRetryWarning(final Activity activity) {
 		new WarningDialogBuilder(activity)
 				.setType(Dialog.DialogType.WARNING_TYPE)
-				.setTitle(2131099729)
-				.setContent(2131099725).setPositiveText(2131099726)
-				.setNegativeText(2131099727).setNegativeVisible(true)
+				.setTitle(R.string.retry_warning_title)
+				.setContent(R.string.retry_warning_message).setPositiveText(R.string.retry_warning_exit)
+				.setNegativeText(R.string.retry_warning_rate).setNegativeVisible(true)
 				.setPositiveCallback(new Dialog.PositiveCallback() {
 					@Override
 					public void onPositive(Dialog dialog) {

@@ -9,13 +9,13 @@ public class GlowRenderer extends GlRenderer {
 
     public GlowRenderer(Context context) {
         super(context);
-        programId = GlUtils.createProgramFromResources(context, 2131034137, 2131034114);
+        programId = GlUtils.createProgramFromResources(context, R.raw.cp_ad_banner_vs, R.raw.glow_fs);
     }
 
     @Override
-    public void draw(int width, int height, int text) {
-        bindProgram(programId, new int[]{height, text},
-                new int[]{width}, new int[][]{});
+    public void draw(int texture, int width, int height) {
+        bindProgram(programId, new int[]{width, height},
+                new int[]{texture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 

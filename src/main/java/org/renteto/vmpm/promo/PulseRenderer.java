@@ -10,16 +10,14 @@ public class PulseRenderer extends GlRenderer {
     public PulseRenderer(Context context) {
         super(context);
 
-        int vertexShader = 2131034137;
-        int fragmentShader = 2131034131;
-        programId = GlUtils.createProgramFromResources(context, vertexShader, fragmentShader);
-        overlayId = GlUtils.loadBitmapTexture(context, 2131034134, new int[2]);
+        programId = GlUtils.createProgramFromResources(context, R.raw.cp_ad_banner_vs, R.raw.pulse_fs);
+        overlayId = GlUtils.loadBitmapTexture(context, R.raw.pulse_overlay, new int[2]);
     }
 
     @Override
-    public void draw(int width, int height, int text) {
-        bindProgram(programId, new int[]{height, text},
-                new int[]{width, overlayId}, new int[][]{});
+    public void draw(int texture, int width, int height) {
+        bindProgram(programId, new int[]{width, height},
+                new int[]{texture, overlayId}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 }

@@ -9,15 +9,13 @@ public class ShimmerRenderer extends GlRenderer {
     public ShimmerRenderer(Context context) {
         super(context);
 
-        int vertexShader = 2131034137;
-        int fragmentShader = 2131034135;
-        programId = GlUtils.createProgramFromResources(context, vertexShader, fragmentShader);
+        programId = GlUtils.createProgramFromResources(context, R.raw.cp_ad_banner_vs, R.raw.shimmer_fs);
     }
 
     @Override
-    public void draw(int width, int height, int text) {
-        bindProgram(programId, new int[]{height, text},
-                new int[]{width}, new int[][]{});
+    public void draw(int texture, int width, int height) {
+        bindProgram(programId, new int[]{width, height},
+                new int[]{texture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 

@@ -18,9 +18,9 @@ class SoundPagerAdapter extends ImagePagerAdapter {
     private MediaPlayer mediaPlayer;
     
 
-    SoundPagerAdapter(final Context context, final ViewPager binder, 
-                  final int faceId, FaceListener dataSource, DurationListener listener) {       
-        super(context, binder, faceId);
+    SoundPagerAdapter(final Context context, final ViewPager pager,
+                  final int count, FaceListener dataSource, DurationListener listener) {
+        super(context, pager, count);
         this.dataSource = dataSource;
         this.listener = listener;
     }
@@ -56,19 +56,19 @@ class SoundPagerAdapter extends ImagePagerAdapter {
     }
 
     @Override
-    protected void onItemClicked(final ImageItem item, boolean idle) {
+    protected void onItemClicked(final ImageItem item, boolean on) {
         if (isAutoPlayEnabled() && !isAnimationEnabled()) {
             int position = item.getPosition();
 
             ((MainActivity) context).setFlash(isShowEnabled()
-                    && (isAudioEnabled() || idle));
+                    && (isAudioEnabled() || on));
             bindImage(item.getImage(),
                     getImageResource(
                             position, !isRepeatEnabled()
-                                    || idle));
+                                    || on));
             stopSound();
             final int soundId =
-                    isRepeatEnabled() && idle ?
+                    isRepeatEnabled() && on ?
                             dataSource.getLoopSoundRes(position) :
                             dataSource.getSoundRes(position);
             playSound(soundId, isAnimationEnabled(), new MediaPlayer.OnCompletionListener() {
@@ -88,8 +88,8 @@ class SoundPagerAdapter extends ImagePagerAdapter {
     }
 
     @Override
-    protected int getImageResource(int position, boolean idle) {
-        return (idle || (isMuteEnabled() && isToggled(position))) ?
+    protected int getImageResource(int position, boolean active) {
+        return (active || (isMuteEnabled() && isToggled(position))) ?
                 dataSource.getActiveImageRes(position) :
                 dataSource.getImageRes(position);
     }
@@ -108,7 +108,7 @@ class SoundPagerAdapter extends ImagePagerAdapter {
         mediaPlayer.setLooping(looping);
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 return false;
             }
         });
@@ -131,32 +131,32 @@ class SoundPagerAdapter extends ImagePagerAdapter {
 
     @Override
     protected void bindImage(ImageView image, int icon) {
-        boolean stretchImage = context.getResources().getBoolean(2131230757);
+        boolean stretchImage = context.getResources().getBoolean(R.bool.centerCropbool);
         image.setScaleType(stretchImage ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
         image.setImageResource(icon);
     }
 
     private boolean isMuteEnabled() {
-        return context.getResources().getBoolean(2131230754);
+        return context.getResources().getBoolean(R.bool.mutebool);
     }
 
     private boolean isAutoPlayEnabled() {
-        return context.getResources().getBoolean(2131230728);
+        return context.getResources().getBoolean(R.bool.autoplaybool);
     }
 
     private boolean isRepeatEnabled() {
-        return context.getResources().getBoolean(2131230745);
+        return context.getResources().getBoolean(R.bool.repeatOnClickBool);
     }
 
     private boolean isAnimationEnabled() {
-        return context.getResources().getBoolean(2131230737);
+        return context.getResources().getBoolean(R.bool.autoLoopBool);
     }
 
     private boolean isShowEnabled() {
-        return context.getResources().getBoolean(2131230741);
+        return context.getResources().getBoolean(R.bool.showMode);
     }
 
     private boolean isAudioEnabled() {
-        return context.getResources().getBoolean(2131230735);
+        return context.getResources().getBoolean(R.bool.autoTurnOffAudio);
     }
 }
