@@ -95,7 +95,7 @@ public class CrossPromoteActivity extends BaseActivity implements AdListener3, V
         if (id == R.id.menu_item_cross_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.menu_item_cross_consent) {
-			startActivityForResult(new Intent(CrossPromoteActivity.this, ConsentActivity.class), 49);
+			startActivityForResult(new Intent(this, ConsentActivity.class), ConsentHelper.REQUEST_CONSENT);
         }
         return super.onOptionsItemSelected(item);
 	}

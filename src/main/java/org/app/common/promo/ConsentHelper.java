@@ -22,7 +22,7 @@ import java.util.Map;
 public class ConsentHelper {
 
     static final String PERSONALIZED = "consent_personalized";
-    static final int REQUEST_CONSENT = 49;
+    public static final int REQUEST_CONSENT = 49;
 
     private final SharedPreferences prefs;
 

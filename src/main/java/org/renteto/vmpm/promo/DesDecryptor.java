@@ -20,13 +20,13 @@ public final class DesDecryptor {
     }
 
     public static String decrypt(String encrypted, String key) throws Exception {
-        DESKeySpec keySpec = new DESKeySpec(key.getBytes(unpackString((byte) encodedKey[4], (byte) (encodedKey[4] - 1), (byte) encodedKey[4]).intern()));
-        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(unpackString((byte) (encodedKey[4] - 1), (byte) encodedKey[4], (byte) (encodedKey[4] - 1)).intern());
+        DESKeySpec keySpec = new DESKeySpec(key.getBytes(unpackString(encodedKey[4], (byte) (encodedKey[4] - 1), encodedKey[4]).intern()));
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(unpackString((byte) (encodedKey[4] - 1), encodedKey[4], (byte) (encodedKey[4] - 1)).intern());
         SecretKey desKey = keyFactory.generateSecret(keySpec);
-        byte[] descryptedData = Base64.decode(encrypted, 3);
-        Cipher cipher = Cipher.getInstance(unpackString((byte) (encodedKey[4] - 1), (byte) encodedKey[4], (byte) (encodedKey[4] - 1)).intern());
-        cipher.init(2, desKey);
-        byte[] valueDecoded = cipher.doFinal(descryptedData);
+        byte[] encryptedData = Base64.decode(encrypted, Base64.NO_PADDING | Base64.NO_WRAP);
+        Cipher cipher = Cipher.getInstance(unpackString((byte) (encodedKey[4] - 1), encodedKey[4], (byte) (encodedKey[4] - 1)).intern());
+        cipher.init(Cipher.DECRYPT_MODE, desKey);
+        byte[] valueDecoded = cipher.doFinal(encryptedData);
         return new String(valueDecoded);
     }
 

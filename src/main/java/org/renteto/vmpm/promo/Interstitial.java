@@ -10,7 +10,7 @@ public class Interstitial {
 			ViewBase.BaseViewBase view = provider.getSource()
 					.getAd()
 					.create(activity,
-							11);
+							ModuleFactory.INTERSTITIAL);
 			view.setCallbacks(new AbstractCallbacks() {
 				@Override
 				public void onResumeEvent(ActivityListener listener)
