@@ -15,8 +15,8 @@ import java.util.Map;
 public class AdMobBannerFactory extends ViewBase.WrapperBase {
 
 
-    public AdMobBannerFactory(Context dispatcher) {
-        super(dispatcher);
+    public AdMobBannerFactory(Context context) {
+        super(context);
     }
 
     @Override

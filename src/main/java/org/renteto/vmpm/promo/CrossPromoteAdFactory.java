@@ -10,8 +10,8 @@ public class CrossPromoteAdFactory extends ViewBase {
 
     public static class NativeFactory extends ViewBase.AdapterViewBase {
 
-    public NativeFactory(Context dispatcher) {
-        super(dispatcher);
+    public NativeFactory(Context context) {
+        super(context);
     }
 
     // NativeAdAdapter를 반환
@@ -33,10 +33,10 @@ public class CrossPromoteAdFactory extends ViewBase {
     }
 }
 
-    public static class InterstitialFactory extends ViewBase.PresenterViewBase {
+    public static class BannerFactory extends ViewBase.PresenterViewBase {
 
-        public InterstitialFactory(Context dispatcher) {
-            super(dispatcher);
+        public BannerFactory(Context context) {
+            super(context);
         }
 
         @Override
@@ -57,10 +57,10 @@ public class CrossPromoteAdFactory extends ViewBase {
         }
     }
 
-    public static class BannerFactory extends ViewBase.ItemViewBase {
+    public static class InterstitialFactory extends ViewBase.ItemViewBase {
 
-        public BannerFactory(Context dispatcher) {
-            super(dispatcher);
+        public InterstitialFactory(Context context) {
+            super(context);
         }
 
         @Override
@@ -83,8 +83,8 @@ public class CrossPromoteAdFactory extends ViewBase {
 
     public static class BadgeFactory extends ViewBase.ModelViewBase {
 
-        protected BadgeFactory(Context dispatcher) {
-            super(dispatcher);
+        protected BadgeFactory(Context context) {
+            super(context);
         }
 
         @Override

@@ -25,7 +25,7 @@ public class ModuleFactory {
                     @Override
                     protected List<ViewBase.ItemViewBase> collectItems(List<ViewBase.ItemViewBase> items) {
                         items.add(new AdMobProvider.AdMobFallbackAdapter(activity));
-                        items.add(new CrossPromoteAdFactory.BannerFactory(activity));
+                        items.add(new CrossPromoteAdFactory.InterstitialFactory(activity));
                         return items;
                     }
                 };
@@ -34,7 +34,7 @@ public class ModuleFactory {
             case BADGE:
                 return new CrossPromoteAdFactory.BadgeFactory(activity);
             case PROMO_BANNER:
-                return new CrossPromoteAdFactory.InterstitialFactory(activity);
+                return new CrossPromoteAdFactory.BannerFactory(activity);
             default:
                 return null;
         }
