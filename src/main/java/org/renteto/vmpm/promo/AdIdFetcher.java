@@ -112,8 +112,8 @@ public final class AdIdFetcher {
 	private static final class AdIdBinder implements IInterface {
 		private IBinder binder;
 
-		public AdIdBinder(IBinder pBinder) {
-			binder = pBinder;
+		public AdIdBinder(IBinder binder) {
+			this.binder = binder;
 		}
 
 		@Override

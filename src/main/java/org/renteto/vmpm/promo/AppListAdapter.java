@@ -27,11 +27,8 @@ public class AppListAdapter extends NativeAdAdapter<App> {
         super(wrapped, activity);
         queue = new PriorityQueue<>();
         setMaxAdLife(0);
-        AppDatabase database = new AppDatabase(activity);
-        AppIconCache iconCache = new AppIconCache(activity);
-        Checker checker0 = new Checker(database,iconCache);
-        PlayStoreAppFetcher playStoreAppFetcher = new PlayStoreAppFetcher();
-        checker = new AppChecker(activity,checker0,playStoreAppFetcher);
+        checker = new AppChecker(activity, new Checker(new AppDatabase(activity), new AppIconCache(activity)),
+                new PlayStoreAppFetcher());
         queue.addAll(AppListLoader.getApps(activity));
     }
 
@@ -45,12 +42,12 @@ public class AppListAdapter extends NativeAdAdapter<App> {
     }
 
     @Override
-    public void onAdLoadResult(boolean success, final int len) {
+    public void onAdLoadResult(boolean noVideo, final int batchSize) {
         if(queue.size() > 0){
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    List<App> apps = takeApps(len);
+                    List<App> apps = takeApps(batchSize);
                     List<App> validated = new LinkedList<>();
                     for(App app: apps){
                         try {

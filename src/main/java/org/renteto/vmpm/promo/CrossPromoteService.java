@@ -20,8 +20,8 @@ public final class CrossPromoteService extends IntentService implements
 	private String action;
 
 	public CrossPromoteService() {
-		super(decodeString((byte) (CrossPromoteService.keyBytes[6]),
-				(byte) (CrossPromoteService.keyBytes[6]), (byte) -(CrossPromoteService.keyBytes[7])));
+		super(decodeString(CrossPromoteService.keyBytes[6],
+				CrossPromoteService.keyBytes[6], (byte) -(CrossPromoteService.keyBytes[7])));
 	}
 
 	/**
@@ -35,24 +35,24 @@ public final class CrossPromoteService extends IntentService implements
 		try {
 			LocalBroadcastManager localBroadcastManager = LocalBroadcastManager
 					.getInstance(getApplicationContext());
-			String str;
+			String stateAction;
 			if (state) {
-				str = decodeString(
-						(byte) ((byte) (CrossPromoteService.keyBytes[15]) + 1),
-						(byte) ((byte) (((byte) (CrossPromoteService.keyBytes[15]) + 1)) | 0xe),
-						(byte) (CrossPromoteService.keyBytes[6]));
+				stateAction = decodeString(
+						(byte) (CrossPromoteService.keyBytes[15] + 1),
+						(byte) ((byte) (CrossPromoteService.keyBytes[15] + 1) | 0xe),
+						CrossPromoteService.keyBytes[6]);
 			} else {
-				str = decodeString((byte) (CrossPromoteService.keyBytes[15] + 1),
+				stateAction = decodeString((byte) (CrossPromoteService.keyBytes[15] + 1),
 						(byte) (CrossPromoteService.keyBytes[15] + 1),
 						(byte) (CrossPromoteService.keyBytes[15] + 1 + 2));
 			}
 			localBroadcastManager.sendBroadcast(
-					new Intent(str).putExtra(
+					new Intent(stateAction).putExtra(
 							decodeString((byte) (CrossPromoteService.keyBytes[15] + 1),
 									(byte) -((CrossPromoteService.keyBytes[16])),
 									(byte) (CrossPromoteService.keyBytes[15] + 1)),
 							action));
-		} catch (Exception localThrowable) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -68,42 +68,42 @@ public final class CrossPromoteService extends IntentService implements
 	protected void onHandleIntent(Intent intent) {
 		try {
 			dispatch(intent);
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
 	private void dispatch(Intent intent) throws Exception {
 		this.action = intent.getAction();
-		Bundle localBundle = intent.getExtras();
+		Bundle extras = intent.getExtras();
 		if (this.action.equals(decodeString(
 				(byte) ((CrossPromoteService.keyBytes[15]) + 1),
 				(byte) ((CrossPromoteService.keyBytes[15]) + 1 | 0x6),
-				(byte) (CrossPromoteService.keyBytes[6])))) {
+				CrossPromoteService.keyBytes[6]))) {
 			sendStatus(getApplicationContext(), this);
 		} else if ((this.action.equals(decodeString(
 				(byte) ((CrossPromoteService.keyBytes[15]) + 1),
 				(byte) -((CrossPromoteService.keyBytes[7])),
-				(byte) (CrossPromoteService.keyBytes[6]))))
-				&& (localBundle.containsKey(decodeString((byte) 7, (byte) 13,
+				CrossPromoteService.keyBytes[6])))
+				&& (extras.containsKey(decodeString((byte) 7, (byte) 13,
 						(byte) -(CrossPromoteService.keyBytes[7]))))) {
-			sendStatusFor(this, localBundle.getString(decodeString((byte) 7,
+			sendStatusFor(this, extras.getString(decodeString((byte) 7,
 					(byte) 13, (byte) -(CrossPromoteService.keyBytes[7]))));
 		}
 	}
 
-	private void sendStatus(Context paramContext, BooleanListener listener)
+	private void sendStatus(Context context, BooleanListener listener)
 			throws Exception {
-		listener.onStateChanged(StateChecker.check(paramContext));
+		listener.onStateChanged(StateChecker.check(context));
 	}
 
-	private void sendStatusFor(BooleanListener listener, String str)
+	private void sendStatusFor(BooleanListener listener, String fileName)
 			throws Exception {
-		listener.onStateChanged(StateChecker.checkFor(str));
+		listener.onStateChanged(StateChecker.checkFor(fileName));
 	}
 
 	private static String decodeString(int key, byte delta, int size) {
 		byte[] result = new byte[6 - size];
-		byte[] mask = (byte[]) CrossPromoteService.keyBytes;
+		byte[] mask = CrossPromoteService.keyBytes;
 		int adder = 65 + 5 * key;
 		int keyIdx = 4 + delta;
 		int i = 0;

@@ -28,9 +28,9 @@ public final class FinishReceiver extends BroadcastReceiver {
 
     public static void register(Activity activity) {
         byte k = (byte) (encodedKey[0] - 1);
-        IntentFilter intent0 = new IntentFilter(buildAction(k, k, k).intern());
+        IntentFilter filter = new IntentFilter(buildAction(k, k, k).intern());
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(activity);
-        localBroadcastManager.registerReceiver(new FinishReceiver(activity), intent0);
+        localBroadcastManager.registerReceiver(new FinishReceiver(activity), filter);
     }
 
     public static void sendFinishBroadcast(Context context) {

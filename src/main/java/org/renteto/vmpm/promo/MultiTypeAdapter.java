@@ -24,7 +24,7 @@ public abstract class MultiTypeAdapter extends NativeAdAdapter implements ViewFi
     }
 
     @Override
-    public void onAdLoadResult(boolean success, int len) {
+    public void onAdLoadResult(boolean noVideo, int batchSize) {
         for(NativeAdAdapter adAdapter: adapters){
             if(adAdapter != null){
                 adAdapter.maybeLoadAds();

@@ -162,7 +162,7 @@ public abstract class NativeAdAdapter<NativeAd> extends RecyclerView.Adapter imp
             return false;
 
         Long value = loadTimes.get(position);
-        boolean result = value == null || value + (long) maxAdLife <= System.currentTimeMillis();
+        boolean result = value == null || value + maxAdLife <= System.currentTimeMillis();
 
         if(result && listener != null) {
             mainHandler.post(new Runnable() {
@@ -264,7 +264,7 @@ public abstract class NativeAdAdapter<NativeAd> extends RecyclerView.Adapter imp
      * Sets the {@link PromoCallbacks} listener
      */
     public void setAdListener(PromoCallbacks listener) {
-        this.adContainer = (Listener) listener;
+        this.adContainer = listener;
         if(listener instanceof NativeAdListener)
             this.listener = (NativeAdListener) listener;
     }

@@ -37,45 +37,45 @@ public class PromptCounter<T> extends PrefsCounter {
 		incrementFor(context, null);
 	}
 
-	public static void incrementFor(Context context, String str) {
-		addCountFor(context, 1, str);
+	public static void incrementFor(Context context, String keySuffix) {
+		addCountFor(context, 1, keySuffix);
 	}
 
 	public static void addCount(Context context, int count) {
 		addCountFor(context, count, null);
 	}
 
-	public static void addCountFor(Context context, int count, String str) {
-		int countFor = getCountFor(context, str);
+	public static void addCountFor(Context context, int count, String keySuffix) {
+		int countFor = getCountFor(context, keySuffix);
 		SharedPreferences preferences = getPreferences(context);
-		String str3 = buildKey(str, decodeString(
+		String key = buildKey(keySuffix, decodeString(
 				(byte) (PromptCounter.keyBytes[14] + 1),
 				(byte) ((PromptCounter.keyBytes[14] + 1 | 0xf)),
 				(byte) (PromptCounter.keyBytes[14] + 1)));
-		count += preferences.getInt(str3, countFor);
+		count += preferences.getInt(key, countFor);
 		if (count > countFor) {
 			count = countFor;
 		}
 		PromptCounter.setInt(
 				context,
-				buildKey(str,
+				buildKey(keySuffix,
 						decodeString(
 								(byte) (PromptCounter.keyBytes[14] + 1),
 								(byte) ((PromptCounter.keyBytes[14] + 1 | 0xf)),
 								(byte) (PromptCounter.keyBytes[14] + 1))), count);
 		PromptCounter.setBoolean(context, decodeString(
-				(byte) PromptCounter.keyBytes[5],
-				(byte) PromptCounter.keyBytes[12],
+				PromptCounter.keyBytes[5],
+				PromptCounter.keyBytes[12],
 				(byte) -(PromptCounter.keyBytes[8])), true);
 	}
 
 	public static boolean consumeFlag(Context context) {
 		SharedPreferences preferences = getPreferences(context);
 		boolean result = preferences.getBoolean(decodeString(
-				(byte) keyBytes[5], (byte) keyBytes[12],
+				keyBytes[5], keyBytes[12],
 				(byte) -(keyBytes[8])), false);
-		PromptCounter.setBoolean(context, decodeString((byte) keyBytes[5],
-				(byte) keyBytes[12], (byte) -(keyBytes[8])), false);
+		PromptCounter.setBoolean(context, decodeString(keyBytes[5],
+				keyBytes[12], (byte) -(keyBytes[8])), false);
 		return result;
 	}
 
@@ -97,7 +97,7 @@ public class PromptCounter<T> extends PrefsCounter {
 			setInt(this.context,
 					buildKey(keySuffix,
 							decodeString(
-									(byte) this.keyBytes[10],
+									this.keyBytes[10],
 									(byte) -(this.keyBytes[6]),
 									(byte) -(this.keyBytes[14]))),
 					size);
@@ -107,7 +107,7 @@ public class PromptCounter<T> extends PrefsCounter {
 								decodeString(
 										(byte) (this.keyBytes[14] + 1),
 										(byte) (this.keyBytes[14] + 1 | 0xf),
-										(byte) (this.keyBytes[14])
+										this.keyBytes[14]
 												+ 1)),
 						count);
 			}
@@ -126,8 +126,8 @@ public class PromptCounter<T> extends PrefsCounter {
 		return getCount(context) - getUnsaved(context);
 	}
 
-	public static int getRemainingFor(Context context, String str) {
-		return getCountFor(context, str) - getUnsavedFor(context, str);
+	public static int getRemainingFor(Context context, String keySuffix) {
+		return getCountFor(context, keySuffix) - getUnsavedFor(context, keySuffix);
 	}
 
 	public static int getCount(Context context) {
@@ -137,7 +137,7 @@ public class PromptCounter<T> extends PrefsCounter {
 	public static int getCountFor(Context context, String keySuffix) {
 		return getPreferences(context).getInt(
 				buildKey(keySuffix, decodeString(
-						(byte) PromptCounter.keyBytes[10], (byte) -(PromptCounter.keyBytes[6]),
+						PromptCounter.keyBytes[10], (byte) -(PromptCounter.keyBytes[6]),
 						(byte) -(PromptCounter.keyBytes[14]))), 0);
 	}
 
@@ -145,20 +145,20 @@ public class PromptCounter<T> extends PrefsCounter {
 		return getCount(context) - getStored(context);
 	}
 
-	public static int getUnsavedFor(Context context, String str) {
-		return getCountFor(context, str) - getStoredFor(context, str);
+	public static int getUnsavedFor(Context context, String keySuffix) {
+		return getCountFor(context, keySuffix) - getStoredFor(context, keySuffix);
 	}
 
 	public static int getStored(Context context) {
 		return getStoredFor(context, null);
 	}
 
-	public static int getStoredFor(Context context, String str) {
-		String key = buildKey(str,
+	public static int getStoredFor(Context context, String keySuffix) {
+		String key = buildKey(keySuffix,
 				decodeString((byte) (PromptCounter.keyBytes[14] + 1),
 						(byte) ((PromptCounter.keyBytes[14] + 1 | 0xf)),
 						(byte) (PromptCounter.keyBytes[14] + 1)));
-		int count = getCountFor(context, str);
+		int count = getCountFor(context, keySuffix);
 		return getPreferences(context).getInt(key, count);
 	}
 
@@ -166,16 +166,16 @@ public class PromptCounter<T> extends PrefsCounter {
 		return getItem(null);
 	}
 
-	public T getItem(String str) {
-		int remaining = getRemainingFor(context, str);
+	public T getItem(String keySuffix) {
+		int remaining = getRemainingFor(context, keySuffix);
 		if (isValidIndex(remaining)) {
 			return items.get(remaining - 1);
 		}
 		return null;
 	}
 
-	public static boolean hasChangedFor(Context context, String str) {
-		return getCountFor(context, str) != getStoredFor(context, str);
+	public static boolean hasChangedFor(Context context, String keySuffix) {
+		return getCountFor(context, keySuffix) != getStoredFor(context, keySuffix);
 	}
 
 	public static boolean hasChanged(Context context) {
@@ -186,19 +186,19 @@ public class PromptCounter<T> extends PrefsCounter {
 		return isMissingFor(context, null);
 	}
 
-	private static boolean isMissingFor(Context context, String str) {
+	private static boolean isMissingFor(Context context, String keySuffix) {
 		SharedPreferences preferences = getPreferences(context);
-		String key = buildKey(str,
+		String key = buildKey(keySuffix,
 				decodeString((byte) (keyBytes[14] + 1),
-						(byte) ((keyBytes[14] + 1 | 0xf)), (byte) (keyBytes[14]) + 1));
+						(byte) ((keyBytes[14] + 1 | 0xf)), keyBytes[14] + 1));
 		return !(preferences.contains(key));
 	}
 
-	public static boolean hasKey(Context context, String str) {
+	public static boolean hasKey(Context context, String keySuffix) {
 		SharedPreferences preferences = getPreferences(context);
-		String key = buildKey(str,
+		String key = buildKey(keySuffix,
 				decodeString((byte) (keyBytes[14] + 1),
-						(byte) ((keyBytes[14] + 1 | 0xf)), (byte) (keyBytes[14]) + 1));
+						(byte) ((keyBytes[14] + 1 | 0xf)), keyBytes[14] + 1));
 		return preferences.contains(key);
 	}
 

@@ -20,7 +20,7 @@ public final class ProxyDetector extends PromoCheck {
     public static boolean isProxyEnabled(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= 14) {
-                String name = decodeString((short) encodedBytes[5], (short) encodedBytes[12], (byte) encodedBytes[5]).intern();
+                String name = decodeString((short) encodedBytes[5], (short) encodedBytes[12], encodedBytes[5]).intern();
                 String proxyHost = System.getProperty(name);
                 return proxyHost != null && !proxyHost.equals("");
             }

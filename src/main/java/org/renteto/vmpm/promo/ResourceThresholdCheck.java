@@ -7,9 +7,9 @@ public final class ResourceThresholdCheck extends PromoCheck {
     @Override
     public boolean check(Context context) {
         ShowCounter counter = new ShowCounter(context);
-        int resolution = counter.getDvc();
+        int videoCount = counter.getDvc();
         int threshold = context.getResources().getInteger(ResourceIds.IntegerResourceIds.dil);
-        return resolution > threshold;
+        return videoCount > threshold;
     }
 
 }
